@@ -1,0 +1,10 @@
+/* Stand-in for the ad service (play-services-ads), which does not resolve here; there is no ad server. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

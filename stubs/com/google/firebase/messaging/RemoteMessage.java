@@ -1,0 +1,24 @@
+/* Stand-in for the push service (firebase-messaging), which does not resolve here; there is no push server. */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** A received message: its data pairs. */
+public class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            data.put(key, bundle.getString(key));
+        }
+        return data;
+    }
+}
