@@ -19,9 +19,9 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.rennevia.hindijokes.adapters.NewGridAdapter;
-import com.rennevia.hindijokes.services.MyFirebaseMessagingService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,7 +136,10 @@ public class HomeScreenTest {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Phone.online(true);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        // The push host finds the app's messaging service by its intent filter and starts it.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(home.get().getPackageName());
+        String name = home.get().getPackageManager().resolveService(event, 0).serviceInfo.name;
+        FirebaseMessagingService service = Robolectric.setupService(Class.forName(name).asSubclass(FirebaseMessagingService.class));
         service.onNewToken("token-1");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("token-1", home.get().getSharedPreferences("ah_firebase", 0).getString("regId", null));
