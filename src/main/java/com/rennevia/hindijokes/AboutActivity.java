@@ -305,12 +305,8 @@ public class AboutActivity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        // Pause, resume and destroy reach the banner only while a connection is reported at the
-        // moment of the call, not when the ad was loaded.
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.pause();
-            }
+        if (mAdView != null) {
+            mAdView.pause();
         }
         super.onPause();
 
@@ -319,21 +315,17 @@ public class AboutActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null) {
+        if (mAdView != null) {
 
-                mAdView.resume();
+            mAdView.resume();
 
-            }
         }
     }
 
     @Override
     public void onDestroy() {
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null)
-                mAdView.destroy();
-        }
+        if (mAdView != null)
+            mAdView.destroy();
         super.onDestroy();
     }
 }

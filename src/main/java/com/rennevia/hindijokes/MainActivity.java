@@ -262,12 +262,8 @@ public class MainActivity extends AppCompatActivity {
     }
     @Override
     public void onPause() {
-        // The ad view is paused, resumed or destroyed only while a connection is reported at the
-        // time of that call.
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.pause();
-            }
+        if (mAdView != null) {
+            mAdView.pause();
         }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
         super.onPause();
@@ -279,21 +275,17 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null) {
+        if (mAdView != null) {
 
-                mAdView.resume();
+            mAdView.resume();
 
-            }
         }
     }
 
     @Override
     public void onDestroy() {
-        if (cd.isConnectingToInternet()) {
-            if (mAdView != null)
-                mAdView.destroy();
-        }
+        if (mAdView != null)
+            mAdView.destroy();
         super.onDestroy();
     }
 

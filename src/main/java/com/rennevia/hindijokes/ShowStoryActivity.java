@@ -313,7 +313,8 @@ public class ShowStoryActivity extends AppCompatActivity {
 
         if (ConnectionDetector.isConnectingToInternet()) {
             // Example: a stored 5 becomes 6 here; the ad is shown and the counter restarts at 0.
-            if (SharedPreferencesManager.getAddCounter(context) >= 6) {
+            // With no ad loaded the press leaves as usual and the counter stays at 6.
+            if (SharedPreferencesManager.getAddCounter(context) >= 6 && mInterstitialAd != null) {
                 SharedPreferencesManager.setAddCounter(context, 0);
                 showInterstitial();
             } else {
@@ -328,10 +329,8 @@ public class ShowStoryActivity extends AppCompatActivity {
     @Override
     public void onPause() {
 
-        if (ConnectionDetector.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.pause();
-            }
+        if (mAdView != null) {
+            mAdView.pause();
         }
 
 
@@ -344,10 +343,8 @@ public class ShowStoryActivity extends AppCompatActivity {
         super.onResume();
 
 
-        if (ConnectionDetector.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.resume();
-            }
+        if (mAdView != null) {
+            mAdView.resume();
         }
 
     }
@@ -356,10 +353,8 @@ public class ShowStoryActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
 
-        if (ConnectionDetector.isConnectingToInternet()) {
-            if (mAdView != null) {
-                mAdView.destroy();
-            }
+        if (mAdView != null) {
+            mAdView.destroy();
         }
 
 

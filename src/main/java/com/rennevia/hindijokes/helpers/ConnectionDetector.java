@@ -11,8 +11,9 @@ public class ConnectionDetector {
 	private int strength;
 
 	public ConnectionDetector(Context context){
-		// Assigns a static field, so every instance shares one context.
-		this._context = context;
+		// Assigns a static field, so every instance shares one context: the application's, so no
+		// activity is kept past its end.
+		this._context = context.getApplicationContext();
 	}
 
 	/**
