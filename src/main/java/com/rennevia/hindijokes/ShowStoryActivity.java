@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rennevia.hindijokes.adapters.CustomPagerAdapter;
 import com.rennevia.hindijokes.databases.DataBaseHelper;
+import com.rennevia.hindijokes.helpers.AppConstants;
 import com.rennevia.hindijokes.helpers.ConnectionDetector;
 import com.rennevia.hindijokes.helpers.SharedPreferencesManager;
 import com.rennevia.hindijokes.modals.StoryModel;
@@ -91,7 +92,7 @@ public class ShowStoryActivity extends AppCompatActivity {
 
 
         // story types in the database are 1-based, grid positions are 0-based
-        actual_position = type = type;
+        actual_position = type;
         type = type + 1 ;
 
         // Example: grid cell 0 loads type 1, and cell 28 loads type 29.
@@ -262,9 +263,7 @@ public class ShowStoryActivity extends AppCompatActivity {
             String appName = "\n\n" + context.getResources().getString(R.string.app_name) + "\n\n";
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
-            shareIntent.putExtra(Intent.EXTRA_TEXT, appName + items.get(page_number).getDescription().toString() + "" +
-                    "" +
-                    "" +
+            shareIntent.putExtra(Intent.EXTRA_TEXT, appName + items.get(page_number).getDescription().toString() +
                     "\n\n" + "https://play.google.com/store/apps/details?id=com.rennevia.hindijokes" + "\n\n");
             startActivity(Intent.createChooser(shareIntent, "Share..."));
         } catch (Exception someException) {
@@ -305,7 +304,7 @@ public class ShowStoryActivity extends AppCompatActivity {
         // activities. It is capped at 6, so offline presses stop incrementing it there. The first
         // online press afterwards then shows the ad.
         int counter = SharedPreferencesManager.getAddCounter(context);
-        if (counter < 6) {
+        if (counter < AppConstants.ADD_THRESHOLD) {
             counter++;
             SharedPreferencesManager.setAddCounter(context, counter);
         }
@@ -314,7 +313,7 @@ public class ShowStoryActivity extends AppCompatActivity {
         if (ConnectionDetector.isConnectingToInternet()) {
             // Example: a stored 5 becomes 6 here; the ad is shown and the counter restarts at 0.
             // With no ad loaded the press leaves as usual and the counter stays at 6.
-            if (SharedPreferencesManager.getAddCounter(context) >= 6 && mInterstitialAd != null) {
+            if (SharedPreferencesManager.getAddCounter(context) >= AppConstants.ADD_THRESHOLD && mInterstitialAd != null) {
                 SharedPreferencesManager.setAddCounter(context, 0);
                 showInterstitial();
             } else {
