@@ -187,8 +187,8 @@ public class AboutActivity extends AppCompatActivity {
      * This method is to find views
      */
     private void findViews() {
-        textAppInfo = (TextView) findViewById(R.id.textAppInfo);
-        textAboutDeveloper = (TextView) findViewById(R.id.textAboutDeveloper);
+        textAppInfo = findViewById(R.id.textAppInfo);
+        textAboutDeveloper = findViewById(R.id.textAboutDeveloper);
         share=findViewById(R.id.share);
         rate=findViewById(R.id.rate);
         other=findViewById(R.id.other);

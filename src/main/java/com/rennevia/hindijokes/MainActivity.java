@@ -309,14 +309,14 @@ public class MainActivity extends AppCompatActivity {
         // its buttons must be pressed.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert_dialog_layout2);
-        ImageView exclaim = (ImageView) dialog.findViewById(R.id.image_dialog);
+        ImageView exclaim = dialog.findViewById(R.id.image_dialog);
         // The icon is forced visible whatever the layout's default visibility is.
         exclaim.setVisibility(View.VISIBLE);
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
-        Button btnOk = (Button) dialog.findViewById(R.id.btn_dialog);
-        Button btnCancel = (Button) dialog.findViewById(R.id.btn_dialog_cancel);
-        Button rate = (Button) dialog.findViewById(R.id.btn_rate);
-        Button privacy = (Button) dialog.findViewById(R.id.btn_dialog_privacy);
+        TextView text = dialog.findViewById(R.id.text_dialog);
+        Button btnOk = dialog.findViewById(R.id.btn_dialog);
+        Button btnCancel = dialog.findViewById(R.id.btn_dialog_cancel);
+        Button rate = dialog.findViewById(R.id.btn_rate);
+        Button privacy = dialog.findViewById(R.id.btn_dialog_privacy);
         // The labels are set in code and override whatever text the layout gives these buttons.
         btnOk.setText("Yes");
         btnCancel.setText("No");

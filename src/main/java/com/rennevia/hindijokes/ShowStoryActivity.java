@@ -71,13 +71,13 @@ public class ShowStoryActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         db = new DataBaseHelper(context);
-        mPager = (ViewPager) findViewById(R.id.viewPager);
-        imgLeft = (ImageView) findViewById(R.id.imgLeft);
-        imgRight = (ImageView) findViewById(R.id.imgRight);
-        imgRate = (ImageView) findViewById(R.id.imgRate);
-        imgShare = (ImageView) findViewById(R.id.imgShare);
-        textheader = (TextView) findViewById(R.id.textheader);
-        textheader1 = (TextView) findViewById(R.id.textheader1);
+        mPager = findViewById(R.id.viewPager);
+        imgLeft = findViewById(R.id.imgLeft);
+        imgRight = findViewById(R.id.imgRight);
+        imgRate = findViewById(R.id.imgRate);
+        imgShare = findViewById(R.id.imgShare);
+        textheader = findViewById(R.id.textheader);
+        textheader1 = findViewById(R.id.textheader1);
 
         textheader.setSelected(true);
 
@@ -186,7 +186,7 @@ public class ShowStoryActivity extends AppCompatActivity {
 
         cd = new ConnectionDetector(context);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
 
         INT_ADD = getResources().getString(R.string.interstitial_full_screen);
 

@@ -6,11 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.rennevia.hindijokes.R;
 import com.rennevia.hindijokes.modals.StoryModel;
@@ -41,9 +39,8 @@ public class CustomPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The object is the view returned by instantiateItem. The cast requires pager_item_layout
-        // to have a LinearLayout root.
-        return view == ((LinearLayout) object);
+        // The object is the view returned by instantiateItem.
+        return view == object;
     }
 
     @Override
@@ -54,7 +51,7 @@ public class CustomPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
 
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
 
     }
 
@@ -65,13 +62,13 @@ public class CustomPagerAdapter extends PagerAdapter {
         View itemView = inflater.inflate(R.layout.pager_item_layout,
                 container, false);
 
-        TextView textName = (TextView) itemView.findViewById(R.id.text);
+        TextView textName = itemView.findViewById(R.id.text);
 
 
         textName.setText(items.get(position).getDescription());
         // Lets a long description scroll inside its page.
         textName.setMovementMethod(new ScrollingMovementMethod());
-        ((ViewPager) container).addView(itemView);
+        container.addView(itemView);
 
         return itemView;
     }

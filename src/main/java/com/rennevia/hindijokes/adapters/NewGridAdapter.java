@@ -119,8 +119,8 @@ public class NewGridAdapter extends BaseAdapter {
 		TextView textName;
 		ImageView imgIcon;
 		public MyViewHolder(View item) {
-			textName = (TextView) item.findViewById(R.id.textName);
-			imgIcon = (ImageView) item.findViewById(R.id.imgIcon);
+			textName = item.findViewById(R.id.textName);
+			imgIcon = item.findViewById(R.id.imgIcon);
 		}
 	}
 
@@ -131,15 +131,15 @@ public class NewGridAdapter extends BaseAdapter {
 		// Not cancelable, so only a button can dismiss the dialog.
 		dialog.setCancelable(false);
 		dialog.setContentView(R.layout.custom_alert_dialog_layout2);
-		TextView textDialog = (TextView) dialog.findViewById(R.id.text_dialog);
-		ImageView imageDialog = (ImageView) dialog
+		TextView textDialog = dialog.findViewById(R.id.text_dialog);
+		ImageView imageDialog = dialog
 				.findViewById(R.id.image_dialog);
 
 		imageDialog.setVisibility(View.VISIBLE);
 		imageDialog.setImageResource(R.drawable.rate);
 		textDialog.setText(title);
-		Button btnDialog = (Button) dialog.findViewById(R.id.btn_dialog);
-		Button btnDialogCancel = (Button) dialog
+		Button btnDialog = dialog.findViewById(R.id.btn_dialog);
+		Button btnDialogCancel = dialog
 				.findViewById(R.id.btn_dialog_cancel);
 
 
