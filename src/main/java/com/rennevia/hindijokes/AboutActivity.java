@@ -50,10 +50,8 @@ public class AboutActivity extends AppCompatActivity {
         findViews();
         // Each getter opens and parses the asset on its own. A null from either goes straight to
         // setText.
-        String appInfo = getAppInfo();
-        String developerInfo = getDeveloperInfo();
-        textAppInfo.setText(appInfo);
-        textAboutDeveloper.setText(developerInfo);
+        textAppInfo.setText(getAppInfo());
+        textAboutDeveloper.setText(getDeveloperInfo());
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -177,11 +177,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * Reads the id stored under "regId" in the "ah_firebase" preferences, opened with mode 0
-     * (MODE_PRIVATE). The value is null when nothing has been stored yet.
+     * Reads the id stored under "regId" in the "ah_firebase" preferences, opened with
+     * MODE_PRIVATE. The value is null when nothing has been stored yet.
      */
     private void displayFirebaseRegId() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         TextUtils.isEmpty(regId);

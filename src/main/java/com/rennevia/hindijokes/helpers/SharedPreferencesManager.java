@@ -17,8 +17,7 @@ public class SharedPreferencesManager {
 
     private static SharedPreferences getSharedPreferences(Context context) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREF_NAME, context.MODE_PRIVATE);
-        return sharedPreferences;
+        return context.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
     }
 
     public static int getAddCounter(Context context) {

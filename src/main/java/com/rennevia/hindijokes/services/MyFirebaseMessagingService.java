@@ -1,5 +1,6 @@
 package com.rennevia.hindijokes.services;
 
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -15,7 +16,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        getApplicationContext().getSharedPreferences("ah_firebase", 0).edit().putString("regId", token).apply();
+        getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit().putString("regId", token).apply();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
     }
 
