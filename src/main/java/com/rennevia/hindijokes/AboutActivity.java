@@ -94,9 +94,9 @@ public class AboutActivity extends AppCompatActivity {
         if (cd.isConnectingToInternet())
 
         {
-            AdRequest adRequest1 = new AdRequest.Builder().build();
+            AdRequest interstitialAdRequest = new AdRequest.Builder().build();
 
-            InterstitialAd.load(this,INT_ADD, adRequest1,
+            InterstitialAd.load(this,INT_ADD, interstitialAdRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -115,7 +115,7 @@ public class AboutActivity extends AppCompatActivity {
                     });
 
 
-            AdRequest adRequest = new AdRequest.Builder().build();
+            AdRequest bannerAdRequest = new AdRequest.Builder().build();
             // The banner is made visible before its request finishes and is collapsed again only
             // if the load fails.
             mAdView.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class AboutActivity extends AppCompatActivity {
 
                 // A failed banner load sets GONE, so the layout keeps no empty slot for it.
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError adError) {
 
                     // Code to be executed when an ad request fails.
                     mAdView.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class AboutActivity extends AppCompatActivity {
                 }
             });
 
-            mAdView.loadAd(adRequest);
+            mAdView.loadAd(bannerAdRequest);
         }
         else
         {

@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // A failed load collapses the banner with GONE so the grid can take the space.
                 @Override
-                public void onAdFailedToLoad(LoadAdError errorCode) {
+                public void onAdFailedToLoad(LoadAdError adError) {
 
                     // Code to be executed when an ad request fails.
                     mAdView.setVisibility(View.GONE);

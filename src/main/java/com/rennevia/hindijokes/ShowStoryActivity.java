@@ -129,14 +129,14 @@ public class ShowStoryActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 System.out.println("onPageScrolled");
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -145,7 +145,7 @@ public class ShowStoryActivity extends AppCompatActivity {
         imgLeft.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // ViewPager clamps an out-of-range index, so on the first page this leaves the
                 // pager where it is.
                 mPager.setCurrentItem(page_number - 1);
@@ -156,7 +156,7 @@ public class ShowStoryActivity extends AppCompatActivity {
         imgRight.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // On the last page, page_number + 1 equals the item count and is clamped to the
                 // last page.
                 mPager.setCurrentItem(page_number + 1);
@@ -167,7 +167,7 @@ public class ShowStoryActivity extends AppCompatActivity {
         imgRate.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
             }
         });
@@ -176,7 +176,7 @@ public class ShowStoryActivity extends AppCompatActivity {
 
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     shareMessage();
                 } catch (Exception some) {

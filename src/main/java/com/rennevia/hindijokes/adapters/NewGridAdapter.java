@@ -146,7 +146,7 @@ public class NewGridAdapter extends BaseAdapter {
 		btnDialogCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dialog.dismiss();
 
 			}
