@@ -12,7 +12,6 @@ import android.widget.Toast;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,11 +21,7 @@ import java.nio.charset.StandardCharsets;
 public class AboutScreenTest {
 
     private AboutActivity open(boolean online) throws Exception {
-        MainActivity home = Phone.launch(online);
-        HomeScreenTest.cell(home, 29).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        return HomeScreenTest.openFromCell(29, online, AboutActivity.class);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -39,6 +40,15 @@ public class HomeScreenTest {
     static View cell(MainActivity home, int position) {
         GridView grid = home.findViewById(R.id.grid);
         return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** Taps a cell on the home screen and starts the screen it asks for, which must be the given one. */
+    static <T extends Activity> T openFromCell(int position, boolean online, Class<T> screen) throws Exception {
+        MainActivity home = Phone.launch(online);
+        cell(home, position).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     static int icon(View view, int id) {

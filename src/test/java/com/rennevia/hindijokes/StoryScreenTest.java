@@ -18,7 +18,6 @@ import com.rennevia.hindijokes.modals.StoryModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -32,13 +31,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StoryScreenTest {
 
-    /** Taps a category cell on the home screen and starts the story screen it asks for. */
     private ShowStoryActivity open(int position, boolean online) throws Exception {
-        MainActivity home = Phone.launch(online);
-        HomeScreenTest.cell(home, position).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(ShowStoryActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(ShowStoryActivity.class, intent).setup().get();
+        return HomeScreenTest.openFromCell(position, online, ShowStoryActivity.class);
     }
 
     private String text(ShowStoryActivity stories, int id) {
